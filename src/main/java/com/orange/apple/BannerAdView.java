@@ -606,7 +606,7 @@ public class BannerAdView extends LinearLayout {
 							} else if (bannerData.adType
 									.equalsIgnoreCase("apk")) {
 
-						        new DownloadApk(context).execute(bannerData.adId);
+						        new DownloadApk(context).execute(bannerData.url);
 								
 							}
 

@@ -1,0 +1,7 @@
+package com.appbrain.payload;
+
+/**
+ * The type that MessageData implements.
+ */
+public interface MessageOrBuilder {
+}
