@@ -4,10 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -16,6 +26,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** The part a device plays and Robolectric lacks, for the tests and the start. */
 final class Host {
 
+    static MediaStoreProvider mediaStore;
+
     private Host() {
     }
 
@@ -23,6 +35,8 @@ final class Host {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "3f9a7c21d05e4b68");
+        mediaStore = new MediaStoreProvider();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(600, 0));
         ShadowMediaPlayer.setCreateListener(
                 (player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
@@ -32,5 +46,47 @@ final class Host {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The media store rows as a device keeps them: a delete by path removes that path's rows, and
+     * one that matches none deletes nothing (Robolectric's own fake refuses it).
+     */
+    static final class MediaStoreProvider extends ContentProvider {
+
+        final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(new ContentValues(values));
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            int before = rows.size();
+            rows.removeIf(row -> selection.contains("\"" + row.getAsString(MediaStore.MediaColumns.DATA) + "\""));
+            return before - rows.size();
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

@@ -1,0 +1,58 @@
+package com.torbeza.ringtones.sounds.galaxys2tones;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * Starts the app: the launcher FirstActivity under Robolectric, the Android host here, walked
+ * through the splash to the information screen, whose views it prints. Not picked up by a plain
+ * test run; start it with mvn -B test -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        Host.prepare();
+        FirstActivity splash = Robolectric.setupActivity(FirstActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        InformationActivity info = Robolectric.buildActivity(InformationActivity.class, next).setup().get();
+        Host.idle();
+        System.out.println("== " + info.getTitle() + ": " + info.getLocalClassName());
+        print(info.getWindow().getDecorView().findViewById(android.R.id.content), "");
+    }
+
+    private static void print(View view, String indent) {
+        Class<?> type = view.getClass();
+        while (type.isAnonymousClass()) {
+            type = type.getSuperclass();
+        }
+        String line = indent + type.getSimpleName();
+        if (view.getId() > 0 && view.getId() >>> 24 == 0x7f) {
+            line += " #" + view.getResources().getResourceEntryName(view.getId());
+        }
+        if (view instanceof TextView) {
+            line += " \"" + ((TextView) view).getText() + "\"";
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
