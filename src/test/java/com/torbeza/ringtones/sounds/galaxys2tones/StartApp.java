@@ -13,19 +13,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import adserver.AdServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
- * Starts the app: the launcher FirstActivity under Robolectric, the Android host here, walked
- * through the splash to the information screen, whose views it prints. Not picked up by a plain
+ * Starts the app: the launcher FirstActivity under Robolectric, the Android host here, with the ad
+ * server stand-in serving stubs/adserver/ads.json, walked through the splash to the information
+ * screen, whose views it prints. Not picked up by a plain
  * test run; start it with mvn -B test -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         Host.prepare();
+        String ads = new String(Files.readAllBytes(Paths.get("stubs/adserver/ads.json")), StandardCharsets.UTF_8);
+        AdServer server = AdServer.start(ads, new File("stubs/adserver/files"));
         FirstActivity splash = Robolectric.setupActivity(FirstActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -33,6 +42,7 @@ public class StartApp {
         Host.idle();
         System.out.println("== " + info.getTitle() + ": " + info.getLocalClassName());
         print(info.getWindow().getDecorView().findViewById(android.R.id.content), "");
+        server.stop();
     }
 
     private static void print(View view, String indent) {
