@@ -23,6 +23,7 @@ import adserver.AdServer;
 
 import com.appbrain.AppBrainBanner;
 import com.applovin.adview.AppLovinAdView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.orange.apple.DownloadApk;
 import com.orange.apple.InstallReferer;
 import com.orange.apple.InterstitialAdViewActivity;
@@ -62,6 +63,10 @@ public class AdSdkTest {
     public void tearDown() throws Exception {
         if (server != null) {
             server.stop();
+        }
+        // The image loader is one per process; the next test's app has other cache folders.
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
         }
     }
 
