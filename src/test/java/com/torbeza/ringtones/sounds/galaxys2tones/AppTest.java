@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -161,7 +160,7 @@ public class AppTest {
             dialog.findViewById(buttons[i]).performClick();
             assertFalse(dialog.isShowing());
             String uri = Settings.System.getString(list.getContentResolver(), settings[i]);
-            assertEquals(String.valueOf(Host.mediaStore.rows.size()), Uri.parse(uri).getLastPathSegment());
+            assertEquals(Host.mediaStore.lastInserted.toString(), uri);
         }
         assertEquals(1, list.getSharedPreferences(GiftCarolActivity.PREFS_NAME, 0).getInt("page_num", 0));
         assertEquals(1, Host.mediaStore.rows.size());

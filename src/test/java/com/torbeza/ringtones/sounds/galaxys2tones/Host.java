@@ -55,6 +55,8 @@ final class Host {
     static final class MediaStoreProvider extends ContentProvider {
 
         final List<ContentValues> rows = new ArrayList<>();
+        Uri lastInserted;
+        private long nextId = 1;
 
         @Override
         public boolean onCreate() {
@@ -64,7 +66,8 @@ final class Host {
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             rows.add(new ContentValues(values));
-            return ContentUris.withAppendedId(uri, rows.size());
+            lastInserted = ContentUris.withAppendedId(uri, nextId++);
+            return lastInserted;
         }
 
         @Override
