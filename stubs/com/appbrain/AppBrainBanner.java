@@ -1,15 +1,15 @@
 /*
  * Stand-in for the AppBrain ad SDK's banner view. There is no ad network here: the view stays
- * empty, each request is logged under the tag "AppBrain" and reported to the listener as done
- * without an ad.
+ * empty and, as a container that wraps its empty content, takes no room. Each request is logged
+ * under the tag "AppBrain" and reported to the listener as done without an ad.
  */
 package com.appbrain;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AppBrainBanner extends View {
+public class AppBrainBanner extends FrameLayout {
 
     private BannerListener listener;
 
