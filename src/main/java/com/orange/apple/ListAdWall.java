@@ -10,7 +10,6 @@ import android.os.Parcelable;
 import android.util.Log;
 
 import com.appbrain.AppBrain;
-import com.applovin.adview.AppLovinInterstitialAd;
 import com.orange.apple.listad.Item;
 import com.orange.apple.listad.ListAdWallActivity;
 import com.orange.apple.util.CommonUtils;
@@ -29,7 +28,6 @@ public class ListAdWall extends Object{
 	private boolean isCorrectImplemented=false;
 	private static int TYPE_LIST=101;
 	private static int TYPE_APPBRAIN=102;
-	private static int TYPE_APPLOVIN=103;
 	private int AdType=102;
 	private List<Item> arrayOfList;
 	private Activity activity;
@@ -77,10 +75,7 @@ public class ListAdWall extends Object{
 			activity.startActivity(in);
 		}else if(activity!=null)
 		{
-			if(AdType==TYPE_APPLOVIN)
-				AppLovinInterstitialAd.show(activity);
-			else
-				AppBrain.getAds().showInterstitial(activity);
+			OrangeInterstitial.showFallback(activity, AdType);
 		}else
 			Log.e("No data found error","No data fetch for list ads yet");
 	}
@@ -121,15 +116,8 @@ public class ListAdWall extends Object{
 						item.setTextTitleColor(jItem.isNull("adTitleTextColor") ? "invalid" : jItem.getString("adTitleTextColor"));
 						item.setTextDescColor(jItem.isNull("adDescTextColor") ? "invalid" : jItem.getString("adDescTextColor"));
 						
-						String param=	 "utm_source%3D"+activity.getPackageName()+"%26utm_content%3D"+item.getAdId();
 						try{
-							if(item.getUrl().contains("&referrer="))
-							{
-								item.setUrl(item.getUrl()+"%26"+param);
-							}else
-							{
-								item.setUrl(item.getUrl()+"&referrer="+param);
-							}
+							item.setUrl(OrangeInterstitial.withReferrer(activity, item.getUrl(), item.getAdId()));
 						}catch(Exception e)
 						{
 							

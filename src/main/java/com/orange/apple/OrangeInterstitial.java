@@ -76,12 +76,31 @@ public class OrangeInterstitial extends Object{
 			activity.startActivity(in);
 		}else if(activity!=null)
 		{
-			if(AdType==TYPE_APPLOVIN)
-				AppLovinInterstitialAd.show(activity);
-			else
-				AppBrain.getAds().showInterstitial(activity);
+			showFallback(activity, AdType);
 		}else
 			Log.e("No data found error","No data fetch for interstitial ads yet");
+	}
+	
+	/**
+	 * Shows the AppLovin interstitial when the server named it, else the AppBrain one.
+	 */
+	static void showFallback(Activity activity, int adType)
+	{
+		if(adType==TYPE_APPLOVIN)
+			AppLovinInterstitialAd.show(activity);
+		else
+			AppBrain.getAds().showInterstitial(activity);
+	}
+	
+	/**
+	 * The ad's url with the referrer parameter that names this app and the ad.
+	 */
+	static String withReferrer(Activity activity, String url, String adId)
+	{
+		String param=	 "utm_source%3D"+activity.getPackageName()+"%26utm_content%3D"+adId;
+		if(url.contains("&referrer="))
+			return url+"%26"+param;
+		return url+"&referrer="+param;
 	}
 	
 	class MyTaskAdd extends AsyncTask<String, Void, Boolean>
@@ -110,15 +129,7 @@ public class OrangeInterstitial extends Object{
 					item.setIntrestialType(jobj.isNull("interstitialType") ? "invalid" : jobj.getString("interstitialType"));
 					item.setPath(jobj.isNull("path") ? "invalid" : jobj.getString("path"));
 					item.setUrl(jobj.isNull("url") ? "invalid" : jobj.getString("url"));
-					
-					String param=	 "utm_source%3D"+activity.getPackageName()+"%26utm_content%3D"+item.getId();
-					if(item.getUrl().contains("&referrer="))
-					{
-						item.setUrl(item.getUrl()+"%26"+param);
-					}else
-					{
-						item.setUrl(item.getUrl()+"&referrer="+param);
-					}
+					item.setUrl(withReferrer(activity, item.getUrl(), item.getId()));
 					intrestial=item;
 					return true;
 				}
