@@ -41,6 +41,7 @@ import com.orange.apple.util.CommonUtils;
 import com.orange.apple.util.TestHttpGet;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -124,7 +125,12 @@ public class BannerAdView extends LinearLayout {
 
 							@Override
 							public void run() {
-								init();
+								handler.post(new Runnable() {
+									@Override
+									public void run() {
+										init();
+									}
+								});
 
 							}
 						};
@@ -292,6 +298,8 @@ public class BannerAdView extends LinearLayout {
 
 	private void initAppBrain() {
 		try{
+		if (adAppBrain != null)
+			removeView(adAppBrain);
 		adAppBrain = new AppBrainBanner(context){
 			@Override
 			protected void onAnimationEnd() {
@@ -315,7 +323,9 @@ public class BannerAdView extends LinearLayout {
 		this.addView(adAppBrain);
 		adAppBrain.requestAd();
 		}catch (Exception e) {
-			init();
+			// init comes back here when it cannot fetch an own ad
+			if (CommonUtils.checkInternetConnection(context) && canFetchAd)
+				init();
 		}
 	}
 
@@ -562,6 +572,7 @@ public class BannerAdView extends LinearLayout {
 			count=count+1;
 				
 		}
+		oldViews.clear();
 	
 		invalidate();
 	}
@@ -779,10 +790,15 @@ public class BannerAdView extends LinearLayout {
 			refreshTime = object.isNull(KEY_REFERESH_TIME) ? 0 : object
 					.getInt(KEY_REFERESH_TIME);
 
-			if (!bData.bannerType.equalsIgnoreCase("BannerHTML"))
-				bitmapDrawable = new BitmapDrawable(context.getResources(),
-						BitmapFactory.decodeStream(new URL(
-								bData.path).openStream()));
+			if (!bData.bannerType.equalsIgnoreCase("BannerHTML")) {
+				InputStream image = new URL(bData.path).openStream();
+				try {
+					bitmapDrawable = new BitmapDrawable(context.getResources(),
+							BitmapFactory.decodeStream(image));
+				} finally {
+					image.close();
+				}
+			}
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -36,7 +36,8 @@ public class InstallReferer extends BroadcastReceiver {
                     String[] pairs = referrer.split("&");
                     for (String pair : pairs) {
                         String[] param = pair.split("=");
-                        queries.put(param[0], param[1]);
+                        if (param.length > 1)
+                            queries.put(param[0], param[1]);
                     }
                     String adId=queries.get("utm_content");
                     String source=queries.get("utm_source");

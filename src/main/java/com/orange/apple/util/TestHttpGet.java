@@ -77,6 +77,8 @@ public class TestHttpGet {
 
 		}catch(Exception e){
 			
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return retSrc;

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import adserver.AdServer;
 import com.appbrain.AppBrainBanner;
 import com.applovin.adview.AppLovinAdView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.orange.apple.BannerAdView;
 import com.orange.apple.DownloadApk;
 import com.orange.apple.InstallReferer;
 import com.orange.apple.InterstitialAdViewActivity;
@@ -32,9 +35,12 @@ import com.orange.apple.listad.ListAdWallActivity;
 import com.orange.apple.util.CommonUtils;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -164,14 +170,54 @@ public class AdSdkTest {
 
         serve("{'result':101,'id':'5','bannerType':'BannerHtml','url':'http://appbrain.example/b'}");
         banner = banner(information());
-        assertEquals(2, find(banner, AppBrainBanner.class).size());
+        assertEquals(1, find(banner, AppBrainBanner.class).size());
         assertFalse("an AppBrain banner's touch is its own", touch(banner));
         server.stop();
 
         serve("{'result':103,'id':'5','bannerType':'BannerText','url':'{server}/page.html?ad=5'}");
         banner = banner(information());
-        assertEquals(2, find(banner, AppBrainBanner.class).size());
+        assertEquals(1, find(banner, AppBrainBanner.class).size());
         assertEquals(0, find(banner, TextView.class).size());
+    }
+
+    @Test
+    public void theBannerDropsItsOldViewsAndRefreshesOnTheMainThread() throws Exception {
+        serve(TEXT_BANNER.replace("'}", "','refreshTime':3}"));
+        View banner = banner(information());
+        // Robolectric draws nothing, so the old views' fade-out is ended here.
+        Method stopAnimation = BannerAdView.class.getDeclaredMethod("stopAnimation");
+        stopAnimation.setAccessible(true);
+        stopAnimation.invoke(banner);
+        Host.idle();
+        assertEquals(0, find(banner, AppBrainBanner.class).size());
+        Field oldViews = BannerAdView.class.getDeclaredField("oldViews");
+        oldViews.setAccessible(true);
+        assertEquals(0, ((List<?>) oldViews.get(banner)).size());
+
+        // A refresh tick while offline falls back to AppBrain, on the main thread.
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        ViewGroup group = (ViewGroup) banner;
+        List<Thread> adding = Collections.synchronizedList(new ArrayList<>());
+        group.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                adding.add(Thread.currentThread());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        banner.dispatchWindowFocusChanged(true);
+        try {
+            Thread.sleep(3500);
+            Host.idle();
+            assertEquals(Collections.singletonList(Looper.getMainLooper().getThread()), adding);
+            assertTrue(group.getChildAt(group.getChildCount() - 1) instanceof AppBrainBanner);
+        } finally {
+            banner.dispatchWindowFocusChanged(false);
+        }
     }
 
     @Test
