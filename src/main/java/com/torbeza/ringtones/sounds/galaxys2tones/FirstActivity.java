@@ -43,5 +43,6 @@ public class FirstActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacks(mUpdate);
 	}
 }

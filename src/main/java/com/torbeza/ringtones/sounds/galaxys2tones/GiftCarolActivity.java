@@ -46,6 +46,7 @@ public class GiftCarolActivity extends Activity {
 	private ListView lstView;
 	private int rememberImagePos;
 	private MediaPlayer mp = null;
+	private boolean pausedPlaying;
 	private RelativeLayout rltvLayout;
 	private Typeface myTypeface;
 	public static final String PREFS_NAME = "MyPrefsFile";
@@ -129,21 +130,22 @@ public class GiftCarolActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mp.release();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		if (mp.isPlaying())
+		pausedPlaying = mp.isPlaying();
+		if (pausedPlaying)
 			mp.pause();
 	}
 
 	@Override
 	protected void onResume() {
-		// Calls start() even if nothing was ever prepared, e.g. on the first resume right after
-		// onCreate.
+		// Resumes only a sound that onPause paused.
 		super.onResume();
-		if (mp != null) {
+		if (mp != null && pausedPlaying) {
 			mp.start();
 		}
 
@@ -331,10 +333,8 @@ public class GiftCarolActivity extends Activity {
 		values.put(MediaStore.MediaColumns.DATA, sampleFile.getAbsolutePath());
 		values.put(MediaStore.MediaColumns.TITLE, selectedSound);
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-		// Stores the length of the file name string, not the byte size of the file.
-		values.put(MediaStore.MediaColumns.SIZE, fileName.length());
-		// Stores the resource id number, not the app name text.
-		values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+		values.put(MediaStore.MediaColumns.SIZE, sampleFile.length());
+		values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 		values.put(MediaStore.Audio.Media.IS_ALARM, true);
@@ -421,17 +421,14 @@ public class GiftCarolActivity extends Activity {
 		}
 		// files stays null if list("") throws, and then this loop throws.
 		for (int i = 0; i < files.length; i++) {
-			try {
-				// Every file in the root of assets is copied, not only the .mp3 files; a file that
-				// fails to copy is logged and skipped.
-				InputStream in = assetManager.open(files[i]);
-				OutputStream out = new FileOutputStream(new StringBuilder(
-						extStorage).append("/media/ringtones/")
-						.append(files[i]).toString());
+			// Every file in the root of assets is copied, not only the .mp3 files; a file that
+			// fails to copy is logged and skipped, its streams closed.
+			try (InputStream in = assetManager.open(files[i]);
+					OutputStream out = new FileOutputStream(new StringBuilder(
+							extStorage).append("/media/ringtones/")
+							.append(files[i]).toString())) {
 				copyFile(in, out);
-				in.close();
 				out.flush();
-				out.close();
 			} catch (Exception e) {
 				Log.e("tag", e.getMessage());
 			}

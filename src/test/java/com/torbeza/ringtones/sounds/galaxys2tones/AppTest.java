@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -144,6 +145,22 @@ public class AppTest {
         layout.performClick();
         assertFalse(mp.isPlaying());
         assertEquals(View.GONE, icon.getVisibility());
+    }
+
+    @Test
+    public void returningToTheListResumesOnlyASoundThatWasPlaying() throws Exception {
+        ActivityController<GiftCarolActivity> controller = Robolectric.buildActivity(GiftCarolActivity.class).setup();
+        row(controller.get(), 2).findViewById(R.id.layout_spinner).performClick();
+        MediaPlayer mp = player(controller.get());
+        controller.pause();
+        assertFalse(mp.isPlaying());
+        controller.resume();
+        assertTrue(mp.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the sound has finished", mp.isPlaying());
+        controller.pause().resume();
+        assertFalse(mp.isPlaying());
     }
 
     @Test
