@@ -1,6 +1,8 @@
 /* Stand-in for the AppBrain SDK's protobuf runtime: the base of generated messages. */
 package com.appbrain.b;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 public abstract class j {
@@ -21,5 +23,5 @@ public abstract class j {
     public abstract int b();
 
     /** Writes the message to output. */
-    public abstract void a(g output) throws IOException;
+    public abstract void a(CodedOutputStream output) throws IOException;
 }

@@ -51,9 +51,9 @@ public final class MessageData extends com.appbrain.b.j
     long startTime;
     long endTime;
     /**
-     * String fields hold either a String or a com.appbrain.b.d. The get...Bytes helpers replace a
-     * String with its bytes form on first use, so code reading these fields must accept both
-     * types.
+     * String fields hold either a String or a com.google.protobuf.ByteString. The get...Bytes
+     * helpers replace a String with its bytes form on first use, so code reading these fields must
+     * accept both types.
      */
     Object name;
     Object title;
@@ -91,8 +91,8 @@ public final class MessageData extends com.appbrain.b.j
      */
     int bitField1_;
     Object token;
-    com.appbrain.b.d signature;
-    com.appbrain.b.d signatureKey;
+    com.google.protobuf.ByteString signature;
+    com.google.protobuf.ByteString signatureKey;
     int retries;
     int timeoutMs;
 
@@ -100,7 +100,7 @@ public final class MessageData extends com.appbrain.b.j
      * The byte argument is ignored. This overload only lets the parser call the stream
      * constructor.
      */
-    MessageData(com.appbrain.b.f input,
+    MessageData(com.google.protobuf.CodedInputStream input,
                         byte extensionRegistryLite) throws com.appbrain.b.n {
         this(input);
     }
@@ -113,7 +113,7 @@ public final class MessageData extends com.appbrain.b.j
 
     /**
      * Sets the values that getters return when a field's bit is clear. Strings start as "", and
-     * the two byte fields start as the shared constant com.appbrain.b.d.a.
+     * the two byte fields start as the shared constant com.google.protobuf.ByteString.EMPTY.
      */
     private void initFields() {
         startTime = 0L;
@@ -149,8 +149,8 @@ public final class MessageData extends com.appbrain.b.j
         tagList = "";
         flags = 0;
         token = "";
-        signature = com.appbrain.b.d.a;
-        signatureKey = com.appbrain.b.d.a;
+        signature = com.google.protobuf.ByteString.EMPTY;
+        signatureKey = com.google.protobuf.ByteString.EMPTY;
         retries = 0;
         timeoutMs = 0;
     }
@@ -165,7 +165,7 @@ public final class MessageData extends com.appbrain.b.j
     private int memoizedSerializedSize = -1;
 
     // Reads tagged fields until the end of input or a field that cannot be skipped.
-    private MessageData(com.appbrain.b.f input) throws com.appbrain.b.n {
+    private MessageData(com.google.protobuf.CodedInputStream input) throws com.appbrain.b.n {
         // Defaults must be set before reading, because fields absent from the input keep these
         // values and their presence bits stay clear.
         initFields();
@@ -176,7 +176,7 @@ public final class MessageData extends com.appbrain.b.j
                 // Each tag is (field number << 3) | wire type. For example, 8 is field 1 as a
                 // varint, 26 is field 3 length-delimited, and 290 is 36 << 3 | 2, field 36
                 // length-delimited.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 marks the end of input.
                     case 0:
@@ -186,7 +186,7 @@ public final class MessageData extends com.appbrain.b.j
                         // Unknown tags are skipped and dropped, so they are not written back out.
                         // A false return means the skip reached a point where reading must stop,
                         // so the loop ends without error.
-                        if (!input.b(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -195,191 +195,191 @@ public final class MessageData extends com.appbrain.b.j
                     // bit is simply set again.
                     case 8: {
                         bitField0_ |= 0x00000001;
-                        startTime = input.b();
+                        startTime = input.readInt64();
                         break;
                     }
                     case 16: {
                         bitField0_ |= 0x00000002;
-                        endTime = input.b();
+                        endTime = input.readInt64();
                         break;
                     }
                     case 26: {
                         bitField0_ |= 0x00000004;
-                        name = input.e();
+                        name = input.readBytes();
                         break;
                     }
                     case 34: {
                         bitField0_ |= 0x00000008;
-                        title = input.e();
+                        title = input.readBytes();
                         break;
                     }
                     case 42: {
                         bitField0_ |= 0x00000010;
-                        subtitle = input.e();
+                        subtitle = input.readBytes();
                         break;
                     }
                     case 50: {
                         bitField0_ |= 0x00000020;
-                        body = input.e();
+                        body = input.readBytes();
                         break;
                     }
                     case 58: {
                         bitField0_ |= 0x00000040;
-                        footer = input.e();
+                        footer = input.readBytes();
                         break;
                     }
                     case 66: {
                         bitField0_ |= 0x00000080;
-                        imageUrl = input.e();
+                        imageUrl = input.readBytes();
                         break;
                     }
                     case 74: {
                         bitField0_ |= 0x00000100;
-                        clickUrl = input.e();
+                        clickUrl = input.readBytes();
                         break;
                     }
                     case 80: {
                         bitField0_ |= 0x00000200;
-                        width = input.c();
+                        width = input.readInt32();
                         break;
                     }
                     case 88: {
                         bitField0_ |= 0x00000400;
-                        height = input.c();
+                        height = input.readInt32();
                         break;
                     }
                     case 106: {
                         bitField0_ |= 0x00000800;
-                        labelA = input.e();
+                        labelA = input.readBytes();
                         break;
                     }
                     case 114: {
                         bitField0_ |= 0x00001000;
-                        labelB = input.e();
+                        labelB = input.readBytes();
                         break;
                     }
                     case 122: {
                         bitField0_ |= 0x00002000;
-                        hint = input.e();
+                        hint = input.readBytes();
                         break;
                     }
                     case 130: {
                         bitField0_ |= 0x00004000;
-                        note = input.e();
+                        note = input.readBytes();
                         break;
                     }
                     case 162: {
                         bitField0_ |= 0x00008000;
-                        extraA = input.e();
+                        extraA = input.readBytes();
                         break;
                     }
                     case 170: {
                         bitField0_ |= 0x00010000;
-                        extraB = input.e();
+                        extraB = input.readBytes();
                         break;
                     }
                     case 178: {
                         bitField0_ |= 0x00020000;
-                        extraC = input.e();
+                        extraC = input.readBytes();
                         break;
                     }
                     case 184: {
                         bitField0_ |= 0x00040000;
-                        count = input.c();
+                        count = input.readInt32();
                         break;
                     }
                     case 202: {
                         bitField0_ |= 0x00080000;
-                        key = input.e();
+                        key = input.readBytes();
                         break;
                     }
                     case 208: {
                         bitField0_ |= 0x00100000;
-                        priority = input.c();
+                        priority = input.readInt32();
                         break;
                     }
                     case 216: {
                         bitField0_ |= 0x00200000;
-                        rank = input.c();
+                        rank = input.readInt32();
                         break;
                     }
                     case 224: {
                         bitField0_ |= 0x00400000;
-                        limit = input.c();
+                        limit = input.readInt32();
                         break;
                     }
                     case 232: {
                         bitField0_ |= 0x00800000;
-                        offset = input.c();
+                        offset = input.readInt32();
                         break;
                     }
                     case 240: {
                         bitField0_ |= 0x01000000;
-                        total = input.c();
+                        total = input.readInt32();
                         break;
                     }
                     case 248: {
                         bitField0_ |= 0x02000000;
-                        maxCount = input.c();
+                        maxCount = input.readInt32();
                         break;
                     }
                     case 256: {
                         bitField0_ |= 0x04000000;
-                        minCount = input.c();
+                        minCount = input.readInt32();
                         break;
                     }
                     case 264: {
                         bitField0_ |= 0x08000000;
-                        depth = input.c();
+                        depth = input.readInt32();
                         break;
                     }
                     case 272: {
                         bitField0_ |= 0x10000000;
-                        level = input.c();
+                        level = input.readInt32();
                         break;
                     }
                     case 280: {
                         bitField0_ |= 0x20000000;
-                        scale = input.c();
+                        scale = input.readInt32();
                         break;
                     }
                     case 290: {
                         bitField0_ |= 0x40000000;
-                        tagList = input.e();
+                        tagList = input.readBytes();
                         break;
                     }
                     case 296: {
                         // -2147483648 is 0x80000000, the sign bit, used for bit 31 because
                         // bitField0_ is a signed int.
                         bitField0_ |= -2147483648;
-                        flags = input.c();
+                        flags = input.readInt32();
                         break;
                     }
                     case 306: {
                         bitField1_ |= 0x00000001;
-                        token = input.e();
+                        token = input.readBytes();
                         break;
                     }
                     // signature and signatureKey are stored as bytes and never converted to or
                     // from String.
                     case 314: {
                         bitField1_ |= 0x00000002;
-                        signature = input.e();
+                        signature = input.readBytes();
                         break;
                     }
                     case 322: {
                         bitField1_ |= 0x00000004;
-                        signatureKey = input.e();
+                        signatureKey = input.readBytes();
                         break;
                     }
                     case 328: {
                         bitField1_ |= 0x00000008;
-                        retries = input.c();
+                        retries = input.readInt32();
                         break;
                     }
                     case 336: {
                         bitField1_ |= 0x00000010;
-                        timeoutMs = input.c();
+                        timeoutMs = input.readInt32();
                         break;
                     }
                 }
@@ -420,15 +420,15 @@ public final class MessageData extends com.appbrain.b.j
      * reuse them, and after this the field holds bytes for good. The same pattern repeats for
      * every string field.
      */
-    private com.appbrain.b.d getNameBytes() {
+    private com.google.protobuf.ByteString getNameBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -436,15 +436,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00000008) == 0x00000008);
     }
 
-    private com.appbrain.b.d getTitleBytes() {
+    private com.google.protobuf.ByteString getTitleBytes() {
         Object ref = title;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             title = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -452,15 +452,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00000010) == 0x00000010);
     }
 
-    private com.appbrain.b.d getSubtitleBytes() {
+    private com.google.protobuf.ByteString getSubtitleBytes() {
         Object ref = subtitle;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             subtitle = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -468,15 +468,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00000020) == 0x00000020);
     }
 
-    private com.appbrain.b.d getBodyBytes() {
+    private com.google.protobuf.ByteString getBodyBytes() {
         Object ref = body;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             body = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -484,15 +484,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00000040) == 0x00000040);
     }
 
-    private com.appbrain.b.d getFooterBytes() {
+    private com.google.protobuf.ByteString getFooterBytes() {
         Object ref = footer;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             footer = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -500,15 +500,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00000080) == 0x00000080);
     }
 
-    private com.appbrain.b.d getImageUrlBytes() {
+    private com.google.protobuf.ByteString getImageUrlBytes() {
         Object ref = imageUrl;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             imageUrl = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -516,15 +516,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00000100) == 0x00000100);
     }
 
-    private com.appbrain.b.d getClickUrlBytes() {
+    private com.google.protobuf.ByteString getClickUrlBytes() {
         Object ref = clickUrl;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             clickUrl = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -548,15 +548,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00000800) == 0x00000800);
     }
 
-    private com.appbrain.b.d getLabelABytes() {
+    private com.google.protobuf.ByteString getLabelABytes() {
         Object ref = labelA;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             labelA = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -564,15 +564,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00001000) == 0x00001000);
     }
 
-    private com.appbrain.b.d getLabelBBytes() {
+    private com.google.protobuf.ByteString getLabelBBytes() {
         Object ref = labelB;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             labelB = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -580,15 +580,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00002000) == 0x00002000);
     }
 
-    private com.appbrain.b.d getHintBytes() {
+    private com.google.protobuf.ByteString getHintBytes() {
         Object ref = hint;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             hint = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -596,15 +596,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00004000) == 0x00004000);
     }
 
-    private com.appbrain.b.d getNoteBytes() {
+    private com.google.protobuf.ByteString getNoteBytes() {
         Object ref = note;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             note = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -612,15 +612,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00008000) == 0x00008000);
     }
 
-    private com.appbrain.b.d getExtraABytes() {
+    private com.google.protobuf.ByteString getExtraABytes() {
         Object ref = extraA;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             extraA = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -628,15 +628,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00010000) == 0x00010000);
     }
 
-    private com.appbrain.b.d getExtraBBytes() {
+    private com.google.protobuf.ByteString getExtraBBytes() {
         Object ref = extraB;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             extraB = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -644,15 +644,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00020000) == 0x00020000);
     }
 
-    private com.appbrain.b.d getExtraCBytes() {
+    private com.google.protobuf.ByteString getExtraCBytes() {
         Object ref = extraC;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             extraC = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -668,15 +668,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x00080000) == 0x00080000);
     }
 
-    private com.appbrain.b.d getKeyBytes() {
+    private com.google.protobuf.ByteString getKeyBytes() {
         Object ref = key;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             key = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -764,15 +764,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField0_ & 0x40000000) == 0x40000000);
     }
 
-    private com.appbrain.b.d getTagListBytes() {
+    private com.google.protobuf.ByteString getTagListBytes() {
         Object ref = tagList;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             tagList = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -790,15 +790,15 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField1_ & 0x00000001) == 0x00000001);
     }
 
-    private com.appbrain.b.d getTokenBytes() {
+    private com.google.protobuf.ByteString getTokenBytes() {
         Object ref = token;
         if (ref instanceof String) {
-            com.appbrain.b.d b =
-                com.appbrain.b.d.a((String) ref);
+            com.google.protobuf.ByteString b =
+                com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             token = b;
             return b;
         } else {
-            return (com.appbrain.b.d) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -806,7 +806,7 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField1_ & 0x00000002) == 0x00000002);
     }
 
-    public final com.appbrain.b.d getSignature() {
+    public final com.google.protobuf.ByteString getSignature() {
         return signature;
     }
 
@@ -814,7 +814,7 @@ public final class MessageData extends com.appbrain.b.j
         return ((bitField1_ & 0x00000004) == 0x00000004);
     }
 
-    public final com.appbrain.b.d getSignatureKey() {
+    public final com.google.protobuf.ByteString getSignatureKey() {
         return signatureKey;
     }
 
@@ -871,157 +871,158 @@ public final class MessageData extends com.appbrain.b.j
 
         size = 0;
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            size += com.appbrain.b.g
-                    .b(1, startTime);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt64Size(1, startTime);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            size += com.appbrain.b.g
-                    .b(2, endTime);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt64Size(2, endTime);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
             // Getting the bytes here converts the string field as a side effect, so the writer
             // later finds bytes ready.
-            size += com.appbrain.b.g
-                    .b(3, getNameBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(3, getNameBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            size += com.appbrain.b.g
-                    .b(4, getTitleBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(4, getTitleBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            size += com.appbrain.b.g
-                    .b(5, getSubtitleBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(5, getSubtitleBytes());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            size += com.appbrain.b.g
-                    .b(6, getBodyBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(6, getBodyBytes());
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
-            size += com.appbrain.b.g
-                    .b(7, getFooterBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(7, getFooterBytes());
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
-            size += com.appbrain.b.g
-                    .b(8, getImageUrlBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(8, getImageUrlBytes());
         }
         if (((bitField0_ & 0x00000100) == 0x00000100)) {
-            size += com.appbrain.b.g
-                    .b(9, getClickUrlBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(9, getClickUrlBytes());
         }
         if (((bitField0_ & 0x00000200) == 0x00000200)) {
-            // Int fields go through c(...), while the two long fields above and the bytes fields
-            // go through b(...). Each must use the same encoding the writer uses for that field,
-            // or the stored size will not match the written length.
-            size += com.appbrain.b.g
-                    .c(10, width);
+            // Int fields go through computeInt32Size, the two long fields above through
+            // computeInt64Size and the bytes fields through computeBytesSize. Each must use the
+            // same encoding the writer uses for that field, or the stored size will not match the
+            // written length.
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(10, width);
         }
         if (((bitField0_ & 0x00000400) == 0x00000400)) {
-            size += com.appbrain.b.g
-                    .c(11, height);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(11, height);
         }
         if (((bitField0_ & 0x00000800) == 0x00000800)) {
-            size += com.appbrain.b.g
-                    .b(13, getLabelABytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(13, getLabelABytes());
         }
         if (((bitField0_ & 0x00001000) == 0x00001000)) {
-            size += com.appbrain.b.g
-                    .b(14, getLabelBBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(14, getLabelBBytes());
         }
         if (((bitField0_ & 0x00002000) == 0x00002000)) {
-            size += com.appbrain.b.g
-                    .b(15, getHintBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(15, getHintBytes());
         }
         if (((bitField0_ & 0x00004000) == 0x00004000)) {
-            size += com.appbrain.b.g
-                    .b(16, getNoteBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(16, getNoteBytes());
         }
         if (((bitField0_ & 0x00008000) == 0x00008000)) {
-            size += com.appbrain.b.g
-                    .b(20, getExtraABytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(20, getExtraABytes());
         }
         if (((bitField0_ & 0x00010000) == 0x00010000)) {
-            size += com.appbrain.b.g
-                    .b(21, getExtraBBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(21, getExtraBBytes());
         }
         if (((bitField0_ & 0x00020000) == 0x00020000)) {
-            size += com.appbrain.b.g
-                    .b(22, getExtraCBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(22, getExtraCBytes());
         }
         if (((bitField0_ & 0x00040000) == 0x00040000)) {
-            size += com.appbrain.b.g
-                    .c(23, count);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(23, count);
         }
         if (((bitField0_ & 0x00080000) == 0x00080000)) {
-            size += com.appbrain.b.g
-                    .b(25, getKeyBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(25, getKeyBytes());
         }
         if (((bitField0_ & 0x00100000) == 0x00100000)) {
-            size += com.appbrain.b.g
-                    .c(26, priority);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(26, priority);
         }
         if (((bitField0_ & 0x00200000) == 0x00200000)) {
-            size += com.appbrain.b.g
-                    .c(27, rank);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(27, rank);
         }
         if (((bitField0_ & 0x00400000) == 0x00400000)) {
-            size += com.appbrain.b.g
-                    .c(28, limit);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(28, limit);
         }
         if (((bitField0_ & 0x00800000) == 0x00800000)) {
-            size += com.appbrain.b.g
-                    .c(29, offset);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(29, offset);
         }
         if (((bitField0_ & 0x01000000) == 0x01000000)) {
-            size += com.appbrain.b.g
-                    .c(30, total);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(30, total);
         }
         if (((bitField0_ & 0x02000000) == 0x02000000)) {
-            size += com.appbrain.b.g
-                    .c(31, maxCount);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(31, maxCount);
         }
         if (((bitField0_ & 0x04000000) == 0x04000000)) {
-            size += com.appbrain.b.g
-                    .c(32, minCount);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(32, minCount);
         }
         if (((bitField0_ & 0x08000000) == 0x08000000)) {
-            size += com.appbrain.b.g
-                    .c(33, depth);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(33, depth);
         }
         if (((bitField0_ & 0x10000000) == 0x10000000)) {
-            size += com.appbrain.b.g
-                    .c(34, level);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(34, level);
         }
         if (((bitField0_ & 0x20000000) == 0x20000000)) {
-            size += com.appbrain.b.g
-                    .c(35, scale);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(35, scale);
         }
         if (((bitField0_ & 0x40000000) == 0x40000000)) {
-            size += com.appbrain.b.g
-                    .b(36, getTagListBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(36, getTagListBytes());
         }
         if (((bitField0_ & 0x80000000) == 0x80000000)) {
-            size += com.appbrain.b.g
-                    .c(37, flags);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(37, flags);
         }
         if (((bitField1_ & 0x00000001) == 0x00000001)) {
-            size += com.appbrain.b.g
-                    .b(38, getTokenBytes());
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(38, getTokenBytes());
         }
         if (((bitField1_ & 0x00000002) == 0x00000002)) {
-            size += com.appbrain.b.g
-                    .b(39, signature);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(39, signature);
         }
         if (((bitField1_ & 0x00000004) == 0x00000004)) {
-            size += com.appbrain.b.g
-                    .b(40, signatureKey);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBytesSize(40, signatureKey);
         }
         if (((bitField1_ & 0x00000008) == 0x00000008)) {
-            size += com.appbrain.b.g
-                    .c(41, retries);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(41, retries);
         }
         if (((bitField1_ & 0x00000010) == 0x00000010)) {
-            size += com.appbrain.b.g
-                    .c(42, timeoutMs);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeInt32Size(42, timeoutMs);
         }
         memoizedSerializedSize = size;
         return size;
@@ -1035,123 +1036,123 @@ public final class MessageData extends com.appbrain.b.j
     }
 
     @Override
-    public final void a(com.appbrain.b.g output)
+    public final void a(com.google.protobuf.CodedOutputStream output)
             throws IOException {
         // Computes and caches the size, and converts string fields to bytes, before any output is
         // written.
         b();
         if (((bitField0_ & 0x00000001) == 0x00000001)) {
-            output.a(1, startTime);
+            output.writeInt64(1, startTime);
         }
         if (((bitField0_ & 0x00000002) == 0x00000002)) {
-            output.a(2, endTime);
+            output.writeInt64(2, endTime);
         }
         if (((bitField0_ & 0x00000004) == 0x00000004)) {
-            output.a(3, getNameBytes());
+            output.writeBytes(3, getNameBytes());
         }
         if (((bitField0_ & 0x00000008) == 0x00000008)) {
-            output.a(4, getTitleBytes());
+            output.writeBytes(4, getTitleBytes());
         }
         if (((bitField0_ & 0x00000010) == 0x00000010)) {
-            output.a(5, getSubtitleBytes());
+            output.writeBytes(5, getSubtitleBytes());
         }
         if (((bitField0_ & 0x00000020) == 0x00000020)) {
-            output.a(6, getBodyBytes());
+            output.writeBytes(6, getBodyBytes());
         }
         if (((bitField0_ & 0x00000040) == 0x00000040)) {
-            output.a(7, getFooterBytes());
+            output.writeBytes(7, getFooterBytes());
         }
         if (((bitField0_ & 0x00000080) == 0x00000080)) {
-            output.a(8, getImageUrlBytes());
+            output.writeBytes(8, getImageUrlBytes());
         }
         if (((bitField0_ & 0x00000100) == 0x00000100)) {
-            output.a(9, getClickUrlBytes());
+            output.writeBytes(9, getClickUrlBytes());
         }
         if (((bitField0_ & 0x00000200) == 0x00000200)) {
-            output.a(10, width);
+            output.writeInt32(10, width);
         }
         if (((bitField0_ & 0x00000400) == 0x00000400)) {
-            output.a(11, height);
+            output.writeInt32(11, height);
         }
         if (((bitField0_ & 0x00000800) == 0x00000800)) {
-            output.a(13, getLabelABytes());
+            output.writeBytes(13, getLabelABytes());
         }
         if (((bitField0_ & 0x00001000) == 0x00001000)) {
-            output.a(14, getLabelBBytes());
+            output.writeBytes(14, getLabelBBytes());
         }
         if (((bitField0_ & 0x00002000) == 0x00002000)) {
-            output.a(15, getHintBytes());
+            output.writeBytes(15, getHintBytes());
         }
         if (((bitField0_ & 0x00004000) == 0x00004000)) {
-            output.a(16, getNoteBytes());
+            output.writeBytes(16, getNoteBytes());
         }
         if (((bitField0_ & 0x00008000) == 0x00008000)) {
-            output.a(20, getExtraABytes());
+            output.writeBytes(20, getExtraABytes());
         }
         if (((bitField0_ & 0x00010000) == 0x00010000)) {
-            output.a(21, getExtraBBytes());
+            output.writeBytes(21, getExtraBBytes());
         }
         if (((bitField0_ & 0x00020000) == 0x00020000)) {
-            output.a(22, getExtraCBytes());
+            output.writeBytes(22, getExtraCBytes());
         }
         if (((bitField0_ & 0x00040000) == 0x00040000)) {
-            output.a(23, count);
+            output.writeInt32(23, count);
         }
         if (((bitField0_ & 0x00080000) == 0x00080000)) {
-            output.a(25, getKeyBytes());
+            output.writeBytes(25, getKeyBytes());
         }
         if (((bitField0_ & 0x00100000) == 0x00100000)) {
-            output.a(26, priority);
+            output.writeInt32(26, priority);
         }
         if (((bitField0_ & 0x00200000) == 0x00200000)) {
-            output.a(27, rank);
+            output.writeInt32(27, rank);
         }
         if (((bitField0_ & 0x00400000) == 0x00400000)) {
-            output.a(28, limit);
+            output.writeInt32(28, limit);
         }
         if (((bitField0_ & 0x00800000) == 0x00800000)) {
-            output.a(29, offset);
+            output.writeInt32(29, offset);
         }
         if (((bitField0_ & 0x01000000) == 0x01000000)) {
-            output.a(30, total);
+            output.writeInt32(30, total);
         }
         if (((bitField0_ & 0x02000000) == 0x02000000)) {
-            output.a(31, maxCount);
+            output.writeInt32(31, maxCount);
         }
         if (((bitField0_ & 0x04000000) == 0x04000000)) {
-            output.a(32, minCount);
+            output.writeInt32(32, minCount);
         }
         if (((bitField0_ & 0x08000000) == 0x08000000)) {
-            output.a(33, depth);
+            output.writeInt32(33, depth);
         }
         if (((bitField0_ & 0x10000000) == 0x10000000)) {
-            output.a(34, level);
+            output.writeInt32(34, level);
         }
         if (((bitField0_ & 0x20000000) == 0x20000000)) {
-            output.a(35, scale);
+            output.writeInt32(35, scale);
         }
         if (((bitField0_ & 0x40000000) == 0x40000000)) {
-            output.a(36, getTagListBytes());
+            output.writeBytes(36, getTagListBytes());
         }
         // The flags presence check uses the sign-bit mask. Tag 296 in the parser sets the same
         // bit.
         if (((bitField0_ & 0x80000000) == 0x80000000)) {
-            output.a(37, flags);
+            output.writeInt32(37, flags);
         }
         if (((bitField1_ & 0x00000001) == 0x00000001)) {
-            output.a(38, getTokenBytes());
+            output.writeBytes(38, getTokenBytes());
         }
         if (((bitField1_ & 0x00000002) == 0x00000002)) {
-            output.a(39, signature);
+            output.writeBytes(39, signature);
         }
         if (((bitField1_ & 0x00000004) == 0x00000004)) {
-            output.a(40, signatureKey);
+            output.writeBytes(40, signatureKey);
         }
         if (((bitField1_ & 0x00000008) == 0x00000008)) {
-            output.a(41, retries);
+            output.writeInt32(41, retries);
         }
         if (((bitField1_ & 0x00000010) == 0x00000010)) {
-            output.a(42, timeoutMs);
+            output.writeInt32(42, timeoutMs);
         }
     }
 

@@ -41,8 +41,8 @@ public final class MessageDataBuilder implements com.appbrain.b.t {
     private Object tagList = "";
     private int flags = 0;
     private Object token = "";
-    private com.appbrain.b.d signature = com.appbrain.b.d.a;
-    private com.appbrain.b.d signatureKey = com.appbrain.b.d.a;
+    private com.google.protobuf.ByteString signature = com.google.protobuf.ByteString.EMPTY;
+    private com.google.protobuf.ByteString signatureKey = com.google.protobuf.ByteString.EMPTY;
     private int retries = 0;
     private int timeoutMs = 0;
 

@@ -6,7 +6,7 @@ package com.appbrain.payload;
 public final class MessageDataParser implements com.appbrain.b.v {
 
     @Override
-    public MessageData a(com.appbrain.b.f input) throws com.appbrain.b.n {
+    public MessageData a(com.google.protobuf.CodedInputStream input) throws com.appbrain.b.n {
         return new MessageData(input, (byte) 0);
     }
 }

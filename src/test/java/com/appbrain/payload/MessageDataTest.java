@@ -7,11 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.appbrain.b.d;
-import com.appbrain.b.f;
-import com.appbrain.b.g;
 import com.appbrain.b.n;
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -48,14 +46,14 @@ public class MessageDataTest {
     }
 
     private static MessageData parse(byte[] data) throws n {
-        return (MessageData) MessageData.PARSER.a(f.a(data));
+        return (MessageData) MessageData.PARSER.a(CodedInputStream.newInstance(data));
     }
 
     private static byte[] write(MessageData message) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        g out = g.a(bytes);
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
         message.a(out);
-        out.a();
+        out.flush();
         return bytes.toByteArray();
     }
 
@@ -72,7 +70,7 @@ public class MessageDataTest {
         assertEquals(302, message.getMaxCount());
         assertTrue(message.hasFlags());
         assertTrue(message.hasToken());
-        assertEquals(d.a("\0\1\u007f"), message.getSignature());
+        assertEquals(ByteString.copyFromUtf8("\0\1\u007f"), message.getSignature());
         assertFalse(message.hasSignatureKey());
         assertEquals(1500, message.getTimeoutMs());
         assertFalse(message.hasRetries());
