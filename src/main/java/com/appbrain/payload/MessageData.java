@@ -101,7 +101,7 @@ public final class MessageData extends com.appbrain.b.j
      * constructor.
      */
     MessageData(com.google.protobuf.CodedInputStream input,
-                        byte extensionRegistryLite) throws com.appbrain.b.n {
+                        byte ignored) throws com.appbrain.b.n {
         this(input);
     }
     /**
