@@ -313,7 +313,7 @@ public class GiftCarolActivity extends Activity {
 	}
 
 	public void showOption() {
-		pageNumPref = getSharedPreferences(PREFS_NAME, 0);
+		pageNumPref = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		pageNum = pageNumPref.getInt(PREF_NUM, 0);
 
 		// The "page_num" flag stays 0 until CopyAssets runs, so the asset copy happens only on the
@@ -323,11 +323,9 @@ public class GiftCarolActivity extends Activity {
 			CopyAssets();
 		}
 
-		File sampleFile = null;
-
 		String s = fileName + ".mp3";
 		String path = extStorage + "/media/ringtones/";
-		sampleFile = new File(path, s);
+		File sampleFile = new File(path, s);
 
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, sampleFile.getAbsolutePath());
@@ -402,7 +400,7 @@ public class GiftCarolActivity extends Activity {
 
 	private void CopyAssets() {
 
-		SharedPreferences getprefs = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences getprefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 		Editor edit = getprefs.edit();
 		// The flag is committed before copying starts, so a copy that fails is not retried later.

@@ -89,10 +89,10 @@ public class InformationActivity extends Activity {
 	}
 
 	public void showRateDialog(final Context mContext) {
-		int value = new Random().nextInt(2);
+		final int value = new Random().nextInt(2);
 		final String APP_TITLE = mContext.getResources().getString(
 				R.string.app_name);
-		final String APP_PNAME = mContext.getPackageName().toString();
+		final String APP_PNAME = mContext.getPackageName();
 
 		String title = "Exit?";
 		String message = "Are You Sure want to Exit?";
@@ -100,7 +100,7 @@ public class InformationActivity extends Activity {
 		String btn2text = "No";
 
 		final SharedPreferences prefs = mContext.getSharedPreferences(
-				"apprater", 0);
+				"apprater", MODE_PRIVATE);
 		// Until "dontshowagain" is set, the dialog asks for a rating; after that it becomes a
 		// plain exit prompt.
 		if (prefs.getBoolean("dontshowagain", false)) {
@@ -115,9 +115,6 @@ public class InformationActivity extends Activity {
 
 		alertDialogBuilder.setTitle(title);
 
-		// value is 0 or 1 from nextInt(2); it is copied to a final local so the listeners can use
-		// it.
-		final int v = value;
 		alertDialogBuilder
 				.setMessage(message)
 				.setCancelable(true)
@@ -130,7 +127,7 @@ public class InformationActivity extends Activity {
 								// sets the flag and opens the market page, so each later back
 								// press shows the exit prompt.
 								if (prefs.getBoolean("dontshowagain", false)) {
-									if (v == 1) {
+									if (value == 1) {
 										if (listAd != null) {
 											listAd.show();
 										} else {
@@ -164,7 +161,7 @@ public class InformationActivity extends Activity {
 								// screen; in exit mode "No" only dismisses the dialog.
 								if (prefs.getBoolean("dontshowagain", false)) {
 								} else {
-									if (v == 1) {
+									if (value == 1) {
 										if (listAd != null) {
 											listAd.show();
 										} else {
