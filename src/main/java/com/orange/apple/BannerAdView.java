@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewParent;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -308,7 +308,7 @@ public class BannerAdView extends LinearLayout {
 			}
 		};
 		adAppBrain.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
-				-1, -2));
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		adAppBrain.setBannerListener(new BannerListener() {
 
 			@Override
@@ -358,8 +358,8 @@ public class BannerAdView extends LinearLayout {
 				init();
 			}
 		});
-		this.addView(adApplovin, new LayoutParams(-1,
-				-2));
+		this.addView(adApplovin, new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT));
 		}catch (Exception e) {
 			init();
 		}
@@ -373,7 +373,7 @@ public class BannerAdView extends LinearLayout {
 				stopAnimation();
 			}
 		};
-		LayoutParams param = new LayoutParams(-1, heightDp);
+		LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT, heightDp);
 		this.addView(webVeiw, param);
 		WebSettings settings = webVeiw.getSettings();
 
@@ -457,13 +457,14 @@ public class BannerAdView extends LinearLayout {
 		int sidePadding = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 7, getResources()
 						.getDisplayMetrics());
-		container.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1,-1));
+		container.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		container.setMinimumHeight(heightDp);
 		container.setOrientation(HORIZONTAL);
 		linTextAds = new LinearLayout(context);
 
 		LinearLayout.LayoutParams linTextParam = new LinearLayout.LayoutParams(
-				0, -1, 4);
+				0, LayoutParams.MATCH_PARENT, 4);
 
 		linTextParam.setMargins(20, 0, 20, 0);
 		linTextAds.setGravity(Gravity.CENTER_VERTICAL);
@@ -471,7 +472,7 @@ public class BannerAdView extends LinearLayout {
 		linTextAds.setOrientation(LinearLayout.VERTICAL);
 
 		LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(
-				1, -1, 1);
+				1, LayoutParams.MATCH_PARENT, 1);
 
 		imgAds = new ImageView(context);
 
@@ -487,9 +488,9 @@ public class BannerAdView extends LinearLayout {
 
 
 		LinearLayout.LayoutParams titleTextParam = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		LinearLayout.LayoutParams descTextParam = new LinearLayout.LayoutParams(
-				-1, -2);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
 		tvTitle = new TextView(context);
 		tvTitle.setLayoutParams(titleTextParam);
@@ -660,13 +661,10 @@ public class BannerAdView extends LinearLayout {
 		@Override
 		protected Banner doInBackground(Void... params) {
 
-			String data = TestHttpGet.postData(
-					"fQlWhIN/OeEsCuplWpAMXgbtr7Y+hhU7uq8QIC9JP8o=",
+			String data = TestHttpGet.postData(CommonUtils.BANNER_AD_URL,
 					CommonUtils.getEncyptedRequest(context));
 
-			Banner banner = parseJson(CommonUtils.getDecryptedJson(data));
-
-			return banner;
+			return parseJson(CommonUtils.getDecryptedJson(data));
 		}
 
 		@Override
@@ -846,7 +844,7 @@ public class BannerAdView extends LinearLayout {
 	@Override
 	protected void onConfigurationChanged(Configuration newConfig) {
 		if (!TESTING) {
-			if (Build.VERSION.SDK_INT >= 8) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				super.onConfigurationChanged(newConfig);
 			}
 			if (bannerData != null) {
@@ -867,7 +865,6 @@ public class BannerAdView extends LinearLayout {
 		if (!TESTING) {
 			actionOnViewChanges(hasWindowFocus);
 			super.onWindowFocusChanged(hasWindowFocus);
-			ViewParent parent = this.getParent();
 		}
 
 	}
@@ -887,7 +884,7 @@ public class BannerAdView extends LinearLayout {
 
 		if (context.getPackageManager().checkPermission(
 				android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-				context.getPackageName()) != 0) {
+				context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
 			Log.e("BannerView",
 					"permission required "
 							+ android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -895,7 +892,7 @@ public class BannerAdView extends LinearLayout {
 		}
 		if (context.getPackageManager().checkPermission(
 				android.Manifest.permission.READ_PHONE_STATE,
-				context.getPackageName()) != 0) {
+				context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
 			Log.e("BannerView",
 					"permission required "
 							+ android.Manifest.permission.READ_PHONE_STATE);
@@ -905,7 +902,7 @@ public class BannerAdView extends LinearLayout {
 
 		if (context.getPackageManager().checkPermission(
 				android.Manifest.permission.ACCESS_NETWORK_STATE,
-				context.getPackageName()) != 0) {
+				context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
 
 			Log.e("BannerView",
 					"permission required "
@@ -915,7 +912,8 @@ public class BannerAdView extends LinearLayout {
 		}
 
 		if (context.getPackageManager().checkPermission(
-				android.Manifest.permission.INTERNET, context.getPackageName()) != 0) {
+				android.Manifest.permission.INTERNET,
+				context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
 
 			Log.e("BannerView", "permission required "
 					+ android.Manifest.permission.INTERNET);

@@ -19,7 +19,7 @@ public class ClickAsync extends AsyncTask <String,Void,String>{
 	
 	private Context context;
 	private String adId="adId";
-	private String url="fQlWhIN/OeEsCuplWpAMXlw9a6fD4a3G4QbTReYR19UbX7IZzmYS/RKYBYKfD82e";
+	private String url=CommonUtils.AD_CLICK_URL;
 	private String sourcepackage;
 	
 	public ClickAsync(Context context, String adId) {
@@ -27,7 +27,7 @@ public class ClickAsync extends AsyncTask <String,Void,String>{
 		this.context=context;
 		this.adId=adId;
 		sourcepackage=this.context.getPackageName();
-		url="fQlWhIN/OeEsCuplWpAMXlw9a6fD4a3G4QbTReYR19UbX7IZzmYS/RKYBYKfD82e";
+		url=CommonUtils.AD_CLICK_URL;
 	}
 	
 	public ClickAsync(Context context, String adId,String sourcepackage, String clickurl) {
@@ -54,11 +54,9 @@ public class ClickAsync extends AsyncTask <String,Void,String>{
 		String encryptedMsg=CommonUtils.getEncryptedText(getJson().toString());
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("str", encryptedMsg));
-		String response=null;
-		response=TestHttpGet.postData(url, parameters);
+		String response=TestHttpGet.postData(url, parameters);
 		if(response!=null){
-			String decryptedResponse=CommonUtils.getDecryptedJson(response);
-			return decryptedResponse;
+			return CommonUtils.getDecryptedJson(response);
 		}else
 			return null;
 	}

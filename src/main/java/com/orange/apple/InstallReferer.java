@@ -17,9 +17,7 @@ public class InstallReferer extends BroadcastReceiver {
 	{
 		if(CommonUtils.checkInternetConnection(context))
 		{
-			String url="fQlWhIN/OeEsCuplWpAMXr8bZtE6Ov5B4tTw8d/2CX8=";
-			ClickAsync asynctask=new ClickAsync(context, adId, source, url);
-			asynctask.execute();
+			new ClickAsync(context, adId, source, CommonUtils.AD_TRACK_CONV_URL).execute();
 		}
 	}
 

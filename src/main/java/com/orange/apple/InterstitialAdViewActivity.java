@@ -133,12 +133,10 @@ public class InterstitialAdViewActivity extends Activity{
 							}else if(intrestial.getAdType().equalsIgnoreCase("apk"))
 							{
 								
-								DownloadApk apk =new DownloadApk(InterstitialAdViewActivity.this);
-								apk.execute(intrestial.getUrl());
+								new DownloadApk(InterstitialAdViewActivity.this).execute(intrestial.getUrl());
 								
 							}
-							ClickAsync click=new ClickAsync(InterstitialAdViewActivity.this, intrestial.getId());
-							click.execute();
+							new ClickAsync(InterstitialAdViewActivity.this, intrestial.getId()).execute();
 							finish();
 							return true;
 						}

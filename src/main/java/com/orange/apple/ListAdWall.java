@@ -22,13 +22,13 @@ import org.apache.http.NameValuePair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ListAdWall extends Object{
+public class ListAdWall {
 	
 	private boolean isDataLoaded=false;
 	private boolean isCorrectImplemented=false;
 	private static int TYPE_LIST=101;
 	private static int TYPE_APPBRAIN=102;
-	private int AdType=102;
+	private int AdType=TYPE_APPBRAIN;
 	private List<Item> arrayOfList;
 	private Activity activity;
 	
@@ -50,7 +50,7 @@ public class ListAdWall extends Object{
 	
 	private void loadAds()
 	{
-		new MyTaskAdd().execute();
+		new LoadListAds().execute();
 	}
 	
 	public static ListAdWall loadListAds(Activity activity)
@@ -80,15 +80,14 @@ public class ListAdWall extends Object{
 			Log.e("No data found error","No data fetch for list ads yet");
 	}
 	
-	class MyTaskAdd extends AsyncTask<String, Void, Boolean>
+	class LoadListAds extends AsyncTask<String, Void, Boolean>
 	{
 
 		@Override
 		protected Boolean doInBackground(String... params) {
 			
-			String url="fQlWhIN/OeEsCuplWpAMXkRHrEYfgQosX3VECx5XkdUNxnC3oisx8UhqRajLORWg";
 			List<NameValuePair> enc=CommonUtils.getEncyptedRequest(activity);
-			String respnseMethod=TestHttpGet.postData(url, enc);
+			String respnseMethod=TestHttpGet.postData(CommonUtils.LIST_AD_URL, enc);
 			if(CommonUtils.DEBUG)
 				if(respnseMethod!=null)
 					Log.v("Encrypted Res", respnseMethod);
@@ -102,8 +101,7 @@ public class ListAdWall extends Object{
 				AdType= jobj.isNull("result") ? TYPE_APPBRAIN : jobj.getInt("result");
 				if(AdType==TYPE_LIST)
 				{
-					JSONObject json=new JSONObject(jsonData);
-					JSONArray jArray=json.getJSONArray("lists");
+					JSONArray jArray=jobj.getJSONArray("lists");
 					for (int i = 0; i < jArray.length(); i++) {
 						JSONObject jItem=jArray.getJSONObject(i);
 						Item item=new Item();

@@ -14,7 +14,7 @@ import com.orange.apple.util.TestHttpGet;
 
 import org.json.JSONObject;
 
-public class OrangeInterstitial extends Object{
+public class OrangeInterstitial {
 	
 	private boolean isDataLoaded=false;
 	private boolean isCorrectImplemented=false;
@@ -22,7 +22,7 @@ public class OrangeInterstitial extends Object{
 	private static int TYPE_INTERSTITIAL=101;
 	private static int TYPE_APPBRAIN=102;
 	private static int TYPE_APPLOVIN=103;
-	private int AdType=102;
+	private int AdType=TYPE_APPBRAIN;
 	private InterstitialAd intrestial;
 	private Activity activity;
 	
@@ -34,7 +34,7 @@ public class OrangeInterstitial extends Object{
 	
 	private void loadAds()
 	{
-		new MyTaskAdd().execute();
+		new LoadInterstitialAds().execute();
 	}
 	
 	/**
@@ -103,7 +103,7 @@ public class OrangeInterstitial extends Object{
 		return url+"&referrer="+param;
 	}
 	
-	class MyTaskAdd extends AsyncTask<String, Void, Boolean>
+	class LoadInterstitialAds extends AsyncTask<String, Void, Boolean>
 	{
 
 		@Override

@@ -121,10 +121,10 @@ public class CommonUtils {
 
 	public static String getDeviceId(Context mContext) {
 		CommonUtils cm = new CommonUtils(mContext);
-		String deviceid = (mContext.getSharedPreferences("masterpass", 0)).getString("imei", "0");
+		String deviceid = (mContext.getSharedPreferences("masterpass", Context.MODE_PRIVATE)).getString("imei", "0");
 		if (deviceid.equals("0")||deviceid.length()<8) {
-			deviceid = cm.getValues();
-			(mContext.getSharedPreferences("masterpass", 0)).edit()
+			deviceid = cm.getHashedDeviceId();
+			(mContext.getSharedPreferences("masterpass", Context.MODE_PRIVATE)).edit()
 					.putString("imei",deviceid).commit();
 		}
 		return deviceid;
@@ -238,7 +238,7 @@ public class CommonUtils {
 
 	}
 
-	private String getValues() {
+	private String getHashedDeviceId() {
 		TelephonyManager tele = (TelephonyManager) mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		String mdnStr = tele.getDeviceId();

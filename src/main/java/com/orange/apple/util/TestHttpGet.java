@@ -7,12 +7,12 @@ import java.net.MalformedURLException;
 import java.net.SocketTimeoutException;
 import java.util.List;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
@@ -56,8 +56,7 @@ public class TestHttpGet {
 
 			httpost.setEntity(new UrlEncodedFormEntity(list));
 
-			BasicHttpResponse httpResponse = (BasicHttpResponse) httpclient
-					.execute(httpost);
+			HttpResponse httpResponse = httpclient.execute(httpost);
 
 			retSrc = EntityUtils.toString(httpResponse.getEntity());
 
