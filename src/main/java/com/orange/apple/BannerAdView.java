@@ -94,7 +94,7 @@ public class BannerAdView extends LinearLayout {
 	private Timer timer;
 	boolean isDatafetched = false;
 
-	private int heightDp;
+	private int heightPx;
 
 	public BannerAdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -373,7 +373,7 @@ public class BannerAdView extends LinearLayout {
 				stopAnimation();
 			}
 		};
-		LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT, heightDp);
+		LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT, heightPx);
 		this.addView(webVeiw, param);
 		WebSettings settings = webVeiw.getSettings();
 
@@ -459,7 +459,7 @@ public class BannerAdView extends LinearLayout {
 						.getDisplayMetrics());
 		container.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-		container.setMinimumHeight(heightDp);
+		container.setMinimumHeight(heightPx);
 		container.setOrientation(HORIZONTAL);
 		linTextAds = new LinearLayout(context);
 
@@ -642,11 +642,11 @@ public class BannerAdView extends LinearLayout {
 
 	private void resizeBanner() {
 		if (CommonUtils.isTablet(getContext()))
-			heightDp = (int) TypedValue.applyDimension(
+			heightPx = (int) TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 50,
 					getResources().getDisplayMetrics());
 		else
-			heightDp = (int) TypedValue.applyDimension(
+			heightPx = (int) TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 50,
 					getResources().getDisplayMetrics());
 
